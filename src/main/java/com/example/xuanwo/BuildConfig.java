@@ -1,0 +1,5 @@
+package com.example.xuanwo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
