@@ -20,7 +20,7 @@ public class JmdnsAPI {
     public JmdnsAPI(Context context) {
     }
 
-    public void startMdnsService(final String type, final JmdnsListener listener) {
+    public void startMdnsService(String type, JmdnsListener listener) {
         running = true;
         new Thread(() -> {
             try (JmDNS jmdns = JmDNS.create(InetAddress.getLoopbackAddress())) {
