@@ -1,4 +1,4 @@
-// Stand-in for EasyLink, which sends Wi-Fi modules a network's name and password: it prints them.
+// Stand-in for EasyLink, which sends Wi-Fi modules a network's name and password: prints them.
 package com.mxchip.easylink;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Replacement for the module maker's mDNS library, on JmDNS: searches this machine once a second
-// and hands the listener each module's TXT record MAC.
+// Replacement for the module maker's mDNS library, on JmDNS: searches this machine each second and
+// hands the listener each module's MAC.
 package com.mxchip.jmdns;
 
 import android.content.Context;

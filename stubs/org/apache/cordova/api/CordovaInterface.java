@@ -1,4 +1,4 @@
-// Stand-in for the Cordova 2 host's view of its app, handed to each plug-in.
+// Stand-in for the Cordova 2 host's interface to plug-ins.
 package org.apache.cordova.api;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Cordova 2 host's plug-in base class: the host sets cordova, then calls execute.
+// Stand-in for the Cordova 2 host's plug-in base class.
 package org.apache.cordova.api;
 
 import org.json.JSONArray;

@@ -3,6 +3,7 @@ package com.example.xuanwo.plugin;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 
 import com.mxchip.easylink.EasyLinkAPI;
 import com.mxchip.jmdns.JmdnsAPI;
@@ -30,9 +31,9 @@ public class MDns extends CordovaPlugin {
             try{
 
                 context = this.cordova.getActivity();
-                callback = callbackContext;
 
                 if (action.equals("getDeviceInfo")) {
+                    callback = callbackContext;
                     String ssid=args.getString(0);
                     String psw = args.getString(1);
                     // One EasyLinkAPI instance is created lazily and shared by getDeviceInfo and
@@ -42,30 +43,33 @@ public class MDns extends CordovaPlugin {
                     }
 
                     elapi.startEasyLink(context, ssid, psw);
-                    // Blocks the calling thread for ten seconds after EasyLink starts, before the
+                    // A thread waits ten seconds after EasyLink starts, before the
                     // mDNS search begins.
-                    Thread.sleep(10000);
-                    getDeviceInfo();
+                    new Thread(() -> {
+                        SystemClock.sleep(10000);
+                        getDeviceInfo();
+                    }).start();
                     return true;
                 }else if(action.equals("getSSID")){
-                    getWifiName();
+                    getWifiName(callbackContext);
+                    return true;
                 }else if(action.equals("stopWifi")){
                     if(elapi==null) {
                         elapi = new EasyLinkAPI(context);
                     }
                     elapi.stopEasyLink();
-                    callback.success(" stop wifi ok");
+                    callbackContext.success(" stop wifi ok");
                     return true;
                 }
             }catch(Exception e){
                 e.printStackTrace();
             }
 
-            // Reached for unknown actions, after any exception, and after getSSID.
+            // Reached for unknown actions and after any exception.
             return false;
         }
 
-    private void getWifiName(){
+    private void getWifiName(CallbackContext callback){
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String getSSid = wifiInfo.getSSID();
@@ -83,16 +87,18 @@ public class MDns extends CordovaPlugin {
                 public void onJmdnsFind(JSONArray echoDevice) {
 
                     // A non-empty result ends the search and clears the miss count; each entry's
-                    // deviceMac is sent with colons removed, so "AA:BB:CC" becomes "AABBCC".
+                    // deviceMac is sent with colons removed, comma-joined: "AA:BB:CC" becomes "AABBCC".
                     if ((echoDevice != null) && (!echoDevice.equals("")) && (!echoDevice.toString().equals("[]"))) {
                         mdnsApi.stopMdnsService();
                         failCount = 0;
                         try {
                             JSONObject aaa = (JSONObject) echoDevice.get(0);
+                            String macs = "";
                             for (int i = 0; i < echoDevice.length(); i++) {
-                                callback.success(((JSONObject) echoDevice.get(i)).getString("deviceMac")
-                                    .replaceAll(":", ""));
+                                macs += "," + ((JSONObject) echoDevice.get(i)).getString("deviceMac")
+                                    .replaceAll(":", "");
                             }
+                            callback.success(macs.substring(1));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

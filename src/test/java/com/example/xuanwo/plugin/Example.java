@@ -33,10 +33,11 @@ public class Example {
         WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(new WifiInfo.Builder().setSsid(ssid.getBytes("UTF-8")).build());
         try (JmDNS module = JmDNS.create(InetAddress.getLoopbackAddress())) {
-            if (mac != null) {
-                module.registerService(ServiceInfo.create("_easylink._tcp.local.", "module", 8000, 0, 0,
-                    Collections.singletonMap("MAC", mac)));
+            for (String each : mac == null ? new String[0] : mac.split(",")) {
+                module.registerService(ServiceInfo.create("_easylink._tcp.local.", each, 8000, 0, 0,
+                    Collections.singletonMap("MAC", each)));
             }
+            Thread.sleep(5000);
             MDns plugin = new MDns();
             plugin.cordova = () -> activity;
             plugin.execute("getSSID", new JSONArray(), callback);

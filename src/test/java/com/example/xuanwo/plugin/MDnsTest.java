@@ -28,9 +28,9 @@ public class MDnsTest {
     };
 
     @Test
-    public void reportsTheNetworkAndTheModule() throws Exception {
-        Example.run("My \"Home\"", "secret", "C8:93:46:0D:8A:2C", callback);
-        assertEquals(Arrays.asList("My Home", "C893460D8A2C", " stop wifi ok"), page);
+    public void reportsTheNetworkAndTheModules() throws Exception {
+        Example.run("My \"Home\"", "secret", "C8:93:46:0D:8A:2C,C8:93:46:0D:8A:2D", callback);
+        assertEquals(Arrays.asList("My Home", "C893460D8A2D,C893460D8A2C", " stop wifi ok"), page);
     }
 
     @Test
