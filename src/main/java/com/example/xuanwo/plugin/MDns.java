@@ -92,7 +92,6 @@ public class MDns extends CordovaPlugin {
                         mdnsApi.stopMdnsService();
                         failCount = 0;
                         try {
-                            JSONObject aaa = (JSONObject) echoDevice.get(0);
                             String macs = "";
                             for (int i = 0; i < echoDevice.length(); i++) {
                                 macs += "," + ((JSONObject) echoDevice.get(i)).getString("deviceMac")
